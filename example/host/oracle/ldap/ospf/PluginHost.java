@@ -56,24 +56,30 @@ public final class PluginHost {
     }
 
     public static void main(String[] args) throws Exception {
-        int op = 1;
-        while (op < args.length && args[op].toLowerCase().startsWith("orclplugin"))
-            op++;
-        if (args.length < op + 2) {
-            System.err.println(USAGE);
-            System.exit(2);
-        }
         InMemoryDirectoryServer ds = startDirectory();
         try {
-            ServerPlugin plugin = new PluginClassReader().getServerPluginInstance(args[0], 0);
-            List<String> opArgs = Arrays.asList(args).subList(op + 1, args.length);
-            LdapOperation operation = newOperation(args[op], opArgs);
-            PluginDetail detail = newDetail(server(ds), baseEntry(ds, opArgs.get(0)), operation,
-                    flexfield(Arrays.copyOfRange(args, 1, op)));
-            callHooks(plugin, args[op], detail, System.out);
+            run(ds, args, System.out);
+        } catch (IllegalArgumentException usage) {
+            System.err.println(usage.getMessage());
+            System.exit(2);
         } finally {
             ds.shutDown(true);
         }
+    }
+
+    /** One request from the command line (see USAGE): loads the plug-in and calls its hooks. */
+    static void run(InMemoryDirectoryServer ds, String[] args, PrintStream out) throws Exception {
+        int op = 1;
+        while (op < args.length && args[op].toLowerCase().startsWith("orclplugin"))
+            op++;
+        if (args.length < op + 2)
+            throw new IllegalArgumentException(USAGE);
+        ServerPlugin plugin = new PluginClassReader().getServerPluginInstance(args[0], 0);
+        List<String> opArgs = Arrays.asList(args).subList(op + 1, args.length);
+        LdapOperation operation = newOperation(args[op], opArgs);
+        PluginDetail detail = newDetail(server(ds), baseEntry(ds, opArgs.get(0)), operation,
+                flexfield(Arrays.copyOfRange(args, 1, op)));
+        callHooks(plugin, args[op], detail, out);
     }
 
     /**

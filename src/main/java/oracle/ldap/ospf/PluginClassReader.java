@@ -39,6 +39,7 @@ class PluginClassReader {
                     ht.remove(pluginClassName);
                 }
                 resolve(pluginClassName);
+                ht.put(pluginClassName, pluginClassLoader);
                 pluginClass = pluginClassLoader.loadClass(pluginClassName);
             }
             /**
