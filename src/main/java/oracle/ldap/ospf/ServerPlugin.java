@@ -12,312 +12,312 @@ public interface ServerPlugin {
     /**
      * Hook for the pre bind phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult pre_bind(PluginDetail sremth) throws Exception;
+    public PluginResult pre_bind(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the when replace bind phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult when_bind_replace(PluginDetail sremth) throws Exception;
+    public PluginResult when_bind_replace(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the post bind phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult post_bind(PluginDetail sremth) throws Exception;
+    public PluginResult post_bind(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the pre compare phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult pre_compare(PluginDetail sremth) throws Exception;
+    public PluginResult pre_compare(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the when replace compare phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult when_compare_replace(PluginDetail sremth) throws Exception;
+    public PluginResult when_compare_replace(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the post compare phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult post_compare(PluginDetail sremth) throws Exception;
+    public PluginResult post_compare(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the pre add phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult pre_add(PluginDetail sremth) throws Exception;
+    public PluginResult pre_add(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the when add phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult when_add(PluginDetail sremth) throws Exception;
+    public PluginResult when_add(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the when replace add phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult when_add_replace(PluginDetail sremth) throws Exception;
+    public PluginResult when_add_replace(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the post add phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult post_add(PluginDetail sremth) throws Exception;
+    public PluginResult post_add(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the pre modify phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult pre_modify(PluginDetail sremth) throws Exception;
+    public PluginResult pre_modify(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the when modify phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult when_modify(PluginDetail sremth) throws Exception;
+    public PluginResult when_modify(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the when replace modify phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult when_modify_replace(PluginDetail sremth) throws Exception;
+    public PluginResult when_modify_replace(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the post modify phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult post_modify(PluginDetail sremth) throws Exception;
+    public PluginResult post_modify(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the pre moddn phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult pre_moddn(PluginDetail sremth) throws Exception;
+    public PluginResult pre_moddn(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the when moddn phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult when_moddn(PluginDetail sremth) throws Exception;
+    public PluginResult when_moddn(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the when replace moddn phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult when_moddn_replace(PluginDetail sremth) throws Exception;
+    public PluginResult when_moddn_replace(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the post moddn phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult post_moddn(PluginDetail sremth) throws Exception;
+    public PluginResult post_moddn(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the pre search phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult pre_search(PluginDetail sremth) throws Exception;
+    public PluginResult pre_search(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the when search phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult when_search(PluginDetail sremth) throws Exception;
+    public PluginResult when_search(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the when replace search phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult when_search_replace(PluginDetail sremth) throws Exception;
+    public PluginResult when_search_replace(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the post search phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult post_search(PluginDetail sremth) throws Exception;
+    public PluginResult post_search(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the pre delete phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult pre_delete(PluginDetail sremth) throws Exception;
+    public PluginResult pre_delete(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the when delete phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult when_delete(PluginDetail sremth) throws Exception;
+    public PluginResult when_delete(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the when replace delete phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult when_delete_replace(PluginDetail sremth) throws Exception;
+    public PluginResult when_delete_replace(PluginDetail pluginDetail) throws Exception;
 
     /**
      * Hook for the post delete phase.
      * 
-     * @param sremth
+     * @param pluginDetail
      *            the object that exposes the server details and ldap operation details
      * @return PluginResult the result of the plug-in.
      * @exception Exception
      *                when Plug-in needs to return an error to the client.
      */
 
-    public PluginResult post_delete(PluginDetail sremth) throws Exception;
+    public PluginResult post_delete(PluginDetail pluginDetail) throws Exception;
 }

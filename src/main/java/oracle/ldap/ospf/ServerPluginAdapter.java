@@ -9,107 +9,107 @@ package oracle.ldap.ospf;
 
 public abstract class ServerPluginAdapter implements ServerPlugin {
 
-    public PluginResult pre_bind(PluginDetail sremth) throws Exception {
+    public PluginResult pre_bind(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult when_bind_replace(PluginDetail sremth) throws Exception {
+    public PluginResult when_bind_replace(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult post_bind(PluginDetail sremth) throws Exception {
+    public PluginResult post_bind(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult pre_compare(PluginDetail sremth) throws Exception {
+    public PluginResult pre_compare(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult when_compare_replace(PluginDetail sremth) throws Exception {
+    public PluginResult when_compare_replace(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult post_compare(PluginDetail sremth) throws Exception {
+    public PluginResult post_compare(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult pre_add(PluginDetail sremth) throws Exception {
+    public PluginResult pre_add(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult when_add(PluginDetail sremth) throws Exception {
+    public PluginResult when_add(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult when_add_replace(PluginDetail sremth) throws Exception {
+    public PluginResult when_add_replace(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult post_add(PluginDetail sremth) throws Exception {
+    public PluginResult post_add(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult pre_modify(PluginDetail sremth) throws Exception {
+    public PluginResult pre_modify(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult when_modify(PluginDetail sremth) throws Exception {
+    public PluginResult when_modify(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult when_modify_replace(PluginDetail sremth) throws Exception {
+    public PluginResult when_modify_replace(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult post_modify(PluginDetail sremth) throws Exception {
+    public PluginResult post_modify(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult pre_moddn(PluginDetail sremth) throws Exception {
+    public PluginResult pre_moddn(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult when_moddn(PluginDetail sremth) throws Exception {
+    public PluginResult when_moddn(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult when_moddn_replace(PluginDetail sremth) throws Exception {
+    public PluginResult when_moddn_replace(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult post_moddn(PluginDetail sremth) throws Exception {
+    public PluginResult post_moddn(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult pre_search(PluginDetail sremth) throws Exception {
+    public PluginResult pre_search(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult when_search(PluginDetail sremth) throws Exception {
+    public PluginResult when_search(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult when_search_replace(PluginDetail sremth) throws Exception {
+    public PluginResult when_search_replace(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult post_search(PluginDetail sremth) throws Exception {
+    public PluginResult post_search(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult pre_delete(PluginDetail sremth) throws Exception {
+    public PluginResult pre_delete(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult when_delete(PluginDetail sremth) throws Exception {
+    public PluginResult when_delete(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult when_delete_replace(PluginDetail sremth) throws Exception {
+    public PluginResult when_delete_replace(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
-    public PluginResult post_delete(PluginDetail sremth) throws Exception {
+    public PluginResult post_delete(PluginDetail pluginDetail) throws Exception {
         return null;
     }
 
