@@ -8,8 +8,8 @@ import java.util.Hashtable;
 class PluginClassReader {
 
     private PluginClassLoader pluginClassLoader = null;
-    private static Hashtable ht = new Hashtable(); // This hashtable saves the loaded classloader of
-                                                      // Plugin
+    // This hashtable saves the loaded classloader of Plugin
+    private static Hashtable pluginClassLoaders = new Hashtable();
 
     /**
      * This method tries to resolve the given class name and returns the instance of the plugin
@@ -34,12 +34,12 @@ class PluginClassReader {
         try {
             if (1 == pluginClassReload) {
                 //Resolve and Load the class
-                pluginClassLoader = (PluginClassLoader) ht.get(pluginClassName);
+                pluginClassLoader = (PluginClassLoader) pluginClassLoaders.get(pluginClassName);
                 if (null != pluginClassLoader) {
-                    ht.remove(pluginClassName);
+                    pluginClassLoaders.remove(pluginClassName);
                 }
                 resolve(pluginClassName);
-                ht.put(pluginClassName, pluginClassLoader);
+                pluginClassLoaders.put(pluginClassName, pluginClassLoader);
                 pluginClass = pluginClassLoader.loadClass(pluginClassName);
             }
             /**
@@ -48,11 +48,11 @@ class PluginClassReader {
              */
             else if (0 == pluginClassReload) {
 
-                pluginClassLoader = (PluginClassLoader) ht.get(pluginClassName);
+                pluginClassLoader = (PluginClassLoader) pluginClassLoaders.get(pluginClassName);
                 //  enqueue it in hashtable.
                 if (null == pluginClassLoader) {
                     resolve(pluginClassName);
-                    ht.put(pluginClassName, pluginClassLoader);
+                    pluginClassLoaders.put(pluginClassName, pluginClassLoader);
                 }
                 pluginClass = pluginClassLoader.loadClass(pluginClassName);
             }

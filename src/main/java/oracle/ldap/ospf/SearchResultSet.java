@@ -99,19 +99,19 @@ public final class SearchResultSet {
     public void setAllEntries(Enumeration es, String pluginbasedn) {
         String dn = null;
         Attributes attrs = null;
-        LdapEntry stbentry = null;
+        LdapEntry entry = null;
         m_searchResultSet.clear();
         while (es.hasMoreElements()) {
-            SearchResult sbentry = (SearchResult) es.nextElement();
+            SearchResult searchResult = (SearchResult) es.nextElement();
             if (pluginbasedn.equals("") || pluginbasedn.equals(" "))
-                dn = sbentry.getName();
-            else if (sbentry.getName().equals("") || sbentry.getName().equals(" "))
+                dn = searchResult.getName();
+            else if (searchResult.getName().equals("") || searchResult.getName().equals(" "))
                 dn = pluginbasedn;
             else
-                dn = sbentry.getName() + "," + pluginbasedn;
-            attrs = sbentry.getAttributes();
-            stbentry = new LdapEntry(dn, attrs);
-            m_searchResultSet.add(stbentry);
+                dn = searchResult.getName() + "," + pluginbasedn;
+            attrs = searchResult.getAttributes();
+            entry = new LdapEntry(dn, attrs);
+            m_searchResultSet.add(entry);
         }
     }
 
@@ -128,18 +128,18 @@ public final class SearchResultSet {
     public void addAllEntries(Enumeration es, String pluginbasedn) {
         String dn = null;
         Attributes attrs = null;
-        LdapEntry stbentry = null;
+        LdapEntry entry = null;
         while (es.hasMoreElements()) {
-            SearchResult sbentry = (SearchResult) es.nextElement();
+            SearchResult searchResult = (SearchResult) es.nextElement();
             if (pluginbasedn.equals("") || pluginbasedn.equals(" "))
-                dn = sbentry.getName();
-            else if (sbentry.getName().equals("") || sbentry.getName().equals(" "))
+                dn = searchResult.getName();
+            else if (searchResult.getName().equals("") || searchResult.getName().equals(" "))
                 dn = pluginbasedn;
             else
-                dn = sbentry.getName() + "," + pluginbasedn;
-            attrs = sbentry.getAttributes();
-            stbentry = new LdapEntry(dn,attrs);
-            m_searchResultSet.add(stbentry);
+                dn = searchResult.getName() + "," + pluginbasedn;
+            attrs = searchResult.getAttributes();
+            entry = new LdapEntry(dn,attrs);
+            m_searchResultSet.add(entry);
 
         }
     }
