@@ -40,7 +40,7 @@ public final class AddLdapOperation extends LdapOperation
       m_LdapEntry  =  null;
       m_bindDN     =  null;
       m_srvCtrls   =  null;
-      m_opResCode  =  0;
+      m_opResCode  =  LDAP_SUCCESS;
    }
 
    /**

@@ -29,7 +29,7 @@ public final class BindLdapOperation extends LdapOperation
       m_proxyRequesterDN   =  null;
       m_ldapOpCode   =  0;
       m_srvCtrls  =  null;
-      m_opResCode =  0;
+      m_opResCode =  LDAP_SUCCESS;
    }
 
    /**

@@ -39,7 +39,7 @@ public final class CompareLdapOperation extends LdapOperation
       m_attrName  =  null;
       m_attrVal   =  null;
       m_srvCtrls  =  null;
-      m_opResCode =  0;
+      m_opResCode =  LDAP_SUCCESS;
    }
 
    /**

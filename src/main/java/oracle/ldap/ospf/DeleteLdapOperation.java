@@ -33,7 +33,7 @@ public final class DeleteLdapOperation extends LdapOperation
       m_bindDN    =  null;
       m_delDN     =  null;
       m_srvCtrls  =  null;
-      m_opResCode =  0;
+      m_opResCode =  LDAP_SUCCESS;
    }
 
    /**

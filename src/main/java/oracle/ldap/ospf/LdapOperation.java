@@ -13,7 +13,7 @@ public class LdapOperation
    protected String m_bindDN  =  null;
    protected int m_ldapOpCode =  0;
    protected Vector  m_srvCtrls  =  null;
-   protected int m_opResCode  =  0;
+   protected int m_opResCode  =  LDAP_SUCCESS;
    protected String  m_opResMsg  =  null;
 
    protected static final int LDAP_ENTRY_MODIFY =  1;

@@ -43,7 +43,7 @@ public final class ModdnLdapOperation extends LdapOperation
       m_delOldRDN =  false;
       m_newDN	   = null;
       m_srvCtrls  =  null;
-      m_opResCode = 0;
+      m_opResCode = LDAP_SUCCESS;
 
    }
    /**

@@ -40,7 +40,7 @@ public final class ModifyLdapOperation extends LdapOperation
       m_bindDN =  null;
       m_LdapModification   =  null;
       m_srvCtrls  =  null;
-      m_opResCode =  0;
+      m_opResCode =  LDAP_SUCCESS;
    }
    /**
     * Sets the LDAP Modification to be applied to the DN

@@ -12,7 +12,7 @@ public final class SearchLdapOperation extends LdapOperation {
                                          * List of attributes required as part of the search result.
                                          */
 
-    private int m_searchScope = 0; /* The scope of the search. */
+    private int m_searchScope = LDAP_SCOPE_BASE; /* The scope of the search. */
 
     private SearchResultSet m_srchResultSet = null; /* The result set of the search */
 
@@ -55,7 +55,7 @@ public final class SearchLdapOperation extends LdapOperation {
         m_reqdAttrs = null;
         m_searchScope = LDAP_SCOPE_BASE;
         m_srvCtrls = null;
-        m_opResCode = 0;
+        m_opResCode = LDAP_SUCCESS;
         m_srchResultSet = null;
     }
 
