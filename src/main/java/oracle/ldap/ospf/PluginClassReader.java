@@ -25,43 +25,36 @@ class PluginClassReader {
     public ServerPlugin getServerPluginInstance(String pluginClassName, int pluginClassReload)
             throws Exception {
 
-        ServerPlugin pluginObj = null;
         Class pluginClass = null;
         /**
          * If a plug-in class is modified and that you need to redeploy it, Use the class loader for
          * that class and replace it with new class
          */
-        try {
-            if (1 == pluginClassReload) {
-                //Resolve and Load the class
-                pluginClassLoader = (PluginClassLoader) pluginClassLoaders.get(pluginClassName);
-                if (null != pluginClassLoader) {
-                    pluginClassLoaders.remove(pluginClassName);
-                }
+        if (1 == pluginClassReload) {
+            //Resolve and Load the class
+            pluginClassLoader = (PluginClassLoader) pluginClassLoaders.get(pluginClassName);
+            if (null != pluginClassLoader) {
+                pluginClassLoaders.remove(pluginClassName);
+            }
+            resolve(pluginClassName);
+            pluginClassLoaders.put(pluginClassName, pluginClassLoader);
+            pluginClass = pluginClassLoader.loadClass(pluginClassName);
+        }
+        /**
+         * New request for the class. Create a new classloader for it, if the requested class is
+         * not loaded already.
+         */
+        else if (0 == pluginClassReload) {
+
+            pluginClassLoader = (PluginClassLoader) pluginClassLoaders.get(pluginClassName);
+            //  enqueue it in hashtable.
+            if (null == pluginClassLoader) {
                 resolve(pluginClassName);
                 pluginClassLoaders.put(pluginClassName, pluginClassLoader);
-                pluginClass = pluginClassLoader.loadClass(pluginClassName);
             }
-            /**
-             * New request for the class. Create a new classloader for it, if the requested class is
-             * not loaded already.
-             */
-            else if (0 == pluginClassReload) {
-
-                pluginClassLoader = (PluginClassLoader) pluginClassLoaders.get(pluginClassName);
-                //  enqueue it in hashtable.
-                if (null == pluginClassLoader) {
-                    resolve(pluginClassName);
-                    pluginClassLoaders.put(pluginClassName, pluginClassLoader);
-                }
-                pluginClass = pluginClassLoader.loadClass(pluginClassName);
-            }
-            pluginObj = (ServerPlugin) pluginClass.newInstance();
-            return pluginObj;
-
-        } catch (Exception e) {
-            throw e;
+            pluginClass = pluginClassLoader.loadClass(pluginClassName);
         }
+        return (ServerPlugin) pluginClass.newInstance();
     }
 
     /** This method creates a class loader for the plugin class **/
