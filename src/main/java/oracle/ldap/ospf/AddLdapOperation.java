@@ -51,9 +51,6 @@ public final class AddLdapOperation extends LdapOperation
 
    public void setLdapEntry(LdapEntry e)
    {
-      if (null != m_LdapEntry)
-         m_LdapEntry    =  null;
-
       m_LdapEntry    =  e;
    }
 
@@ -65,11 +62,7 @@ public final class AddLdapOperation extends LdapOperation
 
    public LdapEntry getLdapEntry()
    {
-      LdapEntry le   =  null;
-
-      le =  copy();
-
-      return le;
+      return copy();
    }
 
    // private method where the actual copy is done

@@ -53,7 +53,7 @@ public final class BindLdapOperation extends LdapOperation
    public String getBindPassword()
    {
       if (1 == m_isProxySwitch)
-         return new String("");
+         return "";
       else
          return m_bindPasswd;
    }

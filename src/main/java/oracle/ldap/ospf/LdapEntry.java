@@ -123,7 +123,7 @@ public final class LdapEntry extends Entry
       attr  =  m_attrs.get(attrName);
 
       if (null != attr)
-         attr.add((Object)attrVal);
+         attr.add(attrVal);
       else
          m_attrs.put(attrName,attrVal);
    }

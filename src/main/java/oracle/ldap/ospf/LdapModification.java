@@ -81,16 +81,7 @@ public final class LdapModification
 
    public ModificationItem getModificationItemAt(int index) throws ArrayIndexOutOfBoundsException
    {
-      ModificationItem modItem   =  null;
-
-      try
-      {
-         modItem  =  (ModificationItem)m_moditems.get(index);
-      }
-      catch(ArrayIndexOutOfBoundsException ae)
-      {
-         throw ae;
-      }
+      ModificationItem modItem   =  (ModificationItem)m_moditems.get(index);
       return new ModificationItem(modItem.getModificationOp(),(Attribute)modItem.getAttribute().clone());
    }
 
@@ -258,7 +249,6 @@ public final class LdapModification
 
    public boolean removeModificationItemAt(int index)  
    {
-      boolean result = false;
       try
       {
          m_moditems.removeElementAt(index);
@@ -266,7 +256,7 @@ public final class LdapModification
       }
       catch(ArrayIndexOutOfBoundsException e)
       {
-         return result;
+         return false;
       }
    }
 
@@ -287,9 +277,7 @@ public final class LdapModification
 
    public ModificationItem[] getAllModificationItems()
    {
-      ModificationItem[]   modItems = null;
-      modItems =  (ModificationItem[])m_moditems.toArray(new ModificationItem[0]);
-      return modItems;
+      return (ModificationItem[])m_moditems.toArray(new ModificationItem[0]);
    }
 
    private int getEnumerationCount(Enumeration en)

@@ -50,9 +50,6 @@ public final class ModifyLdapOperation extends LdapOperation
 
    public void setLdapModification(LdapModification mod)
    {
-      if(null != m_LdapModification)
-         m_LdapModification   =  null;
-
       m_LdapModification   =  mod;
    }
 

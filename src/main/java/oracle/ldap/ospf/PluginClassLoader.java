@@ -18,8 +18,7 @@ class PluginClassLoader extends ClassLoader {
     protected Class findClass(String className) throws ClassNotFoundException {
         Class pluginClass = null;
         try {
-            FileInputStream pluginClassFile = null;
-            pluginClassFile = new FileInputStream(
+            FileInputStream pluginClassFile = new FileInputStream(
                     getPluginClassPath() + PluginClassLoader.formatClassName(className));
             byte[] classBytes = new byte[pluginClassFile.available()];
             pluginClassFile.read(classBytes);
